@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer: the item render hook Warden Ride overrides.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class BlockEntityWithoutLevelRenderer {
+    public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack poseStack,
+                          MultiBufferSource bufferSource, int packedLight, int packedOverlay) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's DamageSource: what hurt an entity, and who.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(String type, Entity attacker) {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ServerLevelAccessor: a plain parameter type.
+package net.minecraft.world.level;
+
+public interface ServerLevelAccessor {
+}
