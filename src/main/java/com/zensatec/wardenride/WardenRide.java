@@ -1,6 +1,8 @@
 package com.zensatec.wardenride;
 
 import com.mojang.logging.LogUtils;
+import com.zensatec.wardenride.client.renderer.TameableWardenRenderer;
+import com.zensatec.wardenride.client.renderer.WhistleItemRenderer;
 import com.zensatec.wardenride.entity.ModEntities;
 import com.zensatec.wardenride.item.ModItems;
 import com.zensatec.wardenride.network.ModPackets;
@@ -8,6 +10,8 @@ import com.zensatec.wardenride.sound.ModSounds;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -67,6 +71,17 @@ public class WardenRide {
         public static void onClientSetup(FMLClientSetupEvent event) {
             LOGGER.info("HELLO FROM CLIENT SETUP");
             LOGGER.info("MINECRAFT NAME >> {}", Minecraft.m_91087_().m_91094_().m_92546_());
+        }
+
+        @SubscribeEvent
+        public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(ModEntities.TAMEABLE_WARDEN.get(), TameableWardenRenderer::new);
+        }
+
+        /** The flat icon belongs to no item, so it is baked only when registered here. */
+        @SubscribeEvent
+        public static void onRegisterAdditionalModels(ModelEvent.RegisterAdditional event) {
+            event.register(WhistleItemRenderer.FLAT_MODEL_LOC);
         }
     }
 }

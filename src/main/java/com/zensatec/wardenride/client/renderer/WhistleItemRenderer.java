@@ -23,7 +23,7 @@ import software.bernie.geckolib.renderer.GeoItemRenderer;
 public class WhistleItemRenderer extends GeoItemRenderer<WhistleItem> {
 
     // Ссылка на flat-модель для icon
-    private static final ModelResourceLocation FLAT_MODEL_LOC = new ModelResourceLocation(new ResourceLocation("wardenride", "whistle_flat_icon"), "inventory");
+    public static final ModelResourceLocation FLAT_MODEL_LOC = new ModelResourceLocation(new ResourceLocation("wardenride", "whistle_flat_icon"), "inventory");
 
     public WhistleItemRenderer() {
         super(new WhistleModel());
