@@ -56,8 +56,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     }
 
     private static void checkTexture(ResourceLocation texture) {
-        InputStream in = GeoModel.class.getClassLoader().getResourceAsStream(
-                "assets/" + texture.getNamespace() + "/" + texture.getPath());
+        InputStream in = ResourceManager.open(texture);
         if (in == null) throw missing(texture);
         try (in) {
             if (ImageIO.read(in) == null) throw new IllegalStateException("Not an image: " + texture);

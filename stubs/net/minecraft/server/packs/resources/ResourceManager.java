@@ -23,9 +23,14 @@ public final class ResourceManager {
         return ResourceManager.class.getClassLoader().getResource(classPath(location)) != null;
     }
 
+    /** The resource's bytes, or null when it is missing. */
+    public static InputStream open(ResourceLocation location) {
+        return ResourceManager.class.getClassLoader().getResourceAsStream(classPath(location));
+    }
+
     /** The parsed JSON object, or null when the resource is missing. */
     public static JsonObject readJson(ResourceLocation location) {
-        InputStream in = ResourceManager.class.getClassLoader().getResourceAsStream(classPath(location));
+        InputStream in = open(location);
         if (in == null) return null;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
