@@ -25,6 +25,7 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
@@ -157,16 +158,20 @@ class WhistleTest {
 
     @Test
     void handRendersTheModelWhileWhistlingAndTheFlatIconOtherwise() {
+        ServerLevel server = new ServerLevel();
+        ItemStack stack = whistler(server, new ServerPlayer(server)).m_21211_();
+        tick(server, 11);
         Level level = new Level(true);
-        MC.f_91074_ = whistler(level, new LocalPlayer(level));
-        ItemStack stack = MC.f_91074_.m_21211_();
+        MC.f_91074_ = place(level, new LocalPlayer(level), 0, 1, 0);
+        MC.f_91074_.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        MC.f_91074_.m_6672_(InteractionHand.MAIN_HAND);
         var renderer = (WhistleItemRenderer) IClientItemExtensions.of(stack).getCustomRenderer();
         List<?> drawn = MC.m_91291_().drawn();
         int frames = renderer.frames().size();
         int flat = drawn.size();
 
         renderer.m_108829_(stack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, null, type -> null, 0, 0);
-        assertEquals(frames + 1, renderer.frames().size());
+        assertEquals(Map.of("whistle_controller", "playing"), renderer.frames().get(frames));
         assertEquals(flat, drawn.size());
 
         renderer.m_108829_(stack, ItemDisplayContext.GUI, null, type -> null, 0, 0);
