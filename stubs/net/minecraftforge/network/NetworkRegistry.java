@@ -16,7 +16,7 @@ public final class NetworkRegistry {
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
                                                  Predicate<String> clientAcceptedVersions,
                                                  Predicate<String> serverAcceptedVersions) {
-        return new SimpleChannel(networkProtocolVersion, clientAcceptedVersions, serverAcceptedVersions);
+        return new SimpleChannel(clientAcceptedVersions, serverAcceptedVersions);
     }
 
     /** Host: the server player on the other end of the client's connection, or null. */

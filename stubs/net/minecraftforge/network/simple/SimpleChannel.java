@@ -19,14 +19,12 @@ public class SimpleChannel {
     private record Codec<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                             BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
-    private final Supplier<String> version;
     private final Predicate<String> clientAccepted;
     private final Predicate<String> serverAccepted;
     private final Map<Class<?>, Codec<?>> byType = new HashMap<>();
     private final Map<Integer, Codec<?>> byIndex = new HashMap<>();
 
-    public SimpleChannel(Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
-        this.version = version;
+    public SimpleChannel(Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
         this.clientAccepted = clientAccepted;
         this.serverAccepted = serverAccepted;
     }
@@ -35,8 +33,6 @@ public class SimpleChannel {
     public boolean acceptsRemote(Dist side, String remoteVersion) {
         return (side == Dist.CLIENT ? clientAccepted : serverAccepted).test(remoteVersion);
     }
-
-    public String getVersion() { return version.get(); }
 
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder,
