@@ -161,7 +161,7 @@ public abstract class Entity {
     // ── Riding ──────────────────────────────────────────────────────────────
 
     public boolean m_20329_(Entity vehicle) {
-        if (vehicle == this || vehicle == null) return false;
+        if (vehicle == this || vehicle == null || !vehicle.passengers.isEmpty()) return false;
         stopRiding();
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
