@@ -148,7 +148,9 @@ class WardenRidingTest {
         TameableWarden jumping = climbing(-11.5);
         double x = jumping.m_20185_();
         send(new PacketRiderInput(0.0F, 0.0F, true));
-        tick(level, 2);
+        tick(level, 1);
+        assertEquals(TameableWarden.MS_WALLJUMP, jumping.getMovementState());
+        tick(level, 1);
         assertFalse(jumping.getIsClimbing());
         assertEquals(x - 0.6, jumping.m_20185_(), 1e-6);
     }

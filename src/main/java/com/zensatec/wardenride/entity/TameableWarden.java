@@ -492,7 +492,7 @@ public class TameableWarden extends Monster implements GeoAnimatable, PlayerRide
 
                         this.m_20334_(this.velX, this.velocityY, this.velZ);
                         this.setIsClimbing(false);
-                        this.setMovementState(MS_WALLJUMP);
+                        this.committedMovState = MS_WALLJUMP;
                         this.f_19812_ = true;
                     }
                 }
