@@ -168,21 +168,18 @@ class WardenRidingTest {
         assertEquals(10.0F, target.getHealth());
         assertEquals(20.0F, rider.getHealth());
 
-        tick(level, 19);
-        assertEquals(TameableWarden.AS_NONE, warden.getAttackState());
         int[] combo = {TameableWarden.AS_SWING2, TameableWarden.AS_SWING3, TameableWarden.AS_SWING1};
         for (int swing : combo) {
             send(new PacketRiderAttack());
+            tick(level, 24);
+            assertEquals(TameableWarden.AS_NONE, warden.getAttackState());
+            tick(level, 1);
             assertEquals(swing, warden.getAttackState());
-            tick(level, 25);
+            tick(level, 6);
         }
 
+        tick(level, 20);
         send(new PacketRiderAttack());
-        tick(level, 1);
-        send(new PacketRiderAttack());
-        tick(level, 29);
-        assertEquals(TameableWarden.AS_NONE, warden.getAttackState());
-        tick(level, 1);
         assertEquals(TameableWarden.AS_SWING1, warden.getAttackState());
     }
 

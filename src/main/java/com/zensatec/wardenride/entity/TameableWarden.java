@@ -365,6 +365,9 @@ public class TameableWarden extends Monster implements GeoAnimatable, PlayerRide
                 attackQueueDelay--;
             } else {
                 attackQueued = false;
+                // The press came during the last swing, inside the combo window, so it continues
+                // the combo.
+                lastAttackTick = this.m_9236_().m_46467_();
                 executeAttack();
             }
         }
