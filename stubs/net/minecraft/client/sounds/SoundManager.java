@@ -44,6 +44,11 @@ public class SoundManager {
         }
     }
 
+    /** Host: every playing sound reaches the end of its file; those that do not loop end, unstopped. */
+    public void endOfFile() {
+        playing.removeIf(sound -> !(sound instanceof AbstractTickableSoundInstance tickable && tickable.isLooping()));
+    }
+
     /** Whether the event has an entry in its namespace's sounds.json whose every file exists. */
     static boolean resolves(ResourceLocation event) {
         JsonObject sounds = ResourceManager.readJson(new ResourceLocation(event.getNamespace(), "sounds.json"));

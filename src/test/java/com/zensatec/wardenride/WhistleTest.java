@@ -109,6 +109,9 @@ class WhistleTest {
         List<SoundInstance> sounds = MC.m_91106_().playing();
         assertEquals(1, sounds.size());
         assertEquals(ModSounds.WHISTLE_AMBIENT.get().getLocation(), sounds.get(0).getLocation());
+        MC.m_91106_().endOfFile();
+        tick(level, 1);
+        assertEquals(sounds, MC.m_91106_().playing());
         var layer = (ModifierLayer<?>) PlayerAnimationAccess.getPlayerAnimLayer(player).layersAt(42).get(0);
         assertEquals("wardenride:whistle_playing", ((KeyframeAnimationPlayer) layer.getAnimation()).getData().id().toString());
 

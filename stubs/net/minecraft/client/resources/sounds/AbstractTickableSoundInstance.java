@@ -27,6 +27,9 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
 
     public boolean m_7801_() { return stopped; }
 
+    /** Host: whether the sound engine starts the file again when it ends. */
+    public boolean isLooping() { return f_119578_; }
+
     /** Host: the sound engine stopped this sound. */
     public void stop() { stopped = true; }
 }

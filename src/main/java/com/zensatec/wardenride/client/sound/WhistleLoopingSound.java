@@ -20,11 +20,11 @@ public class WhistleLoopingSound extends AbstractTickableSoundInstance {
     public WhistleLoopingSound(Player player, SoundEvent soundEvent) {
         super(soundEvent, SoundSource.PLAYERS, RandomSource.m_216327_());
         this.player = player;
-        this.f_119578_ = false;
+        this.f_119578_ = true;      // Бесконечный звук
         this.f_119579_ = 0;         // Без задержек
         this.f_119573_ = 1.0f;      // Полная громкость
         this.f_119574_ = 1.0f;      // Обычная высота тона
-        this.f_119582_ = true;      // Бесконечный звук
+        this.f_119582_ = true;      // Относительно слушателя
         this.f_119580_ = SoundInstance.Attenuation.NONE; // Без затухания
     }
 
