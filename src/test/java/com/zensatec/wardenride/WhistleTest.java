@@ -157,6 +157,15 @@ class WhistleTest {
         assertTrue(level.entities().contains(leaving));
         tick(level, 1);
         assertFalse(level.entities().contains(leaving));
+
+        ServerLevel twoWhistlers = new ServerLevel();
+        Warden first = warden(twoWhistlers, 6);
+        Warden second = warden(twoWhistlers, 106);
+        whistler(twoWhistlers, new ServerPlayer(twoWhistlers));
+        play(twoWhistlers, place(twoWhistlers, new ServerPlayer(twoWhistlers), 100, 1, 0));
+        tick(twoWhistlers, 310);
+        assertFalse(twoWhistlers.entities().contains(first));
+        assertFalse(twoWhistlers.entities().contains(second));
     }
 
     @Test

@@ -28,6 +28,9 @@ public class TamingHelper {
     /** Tracks how many ticks each Warden has been exposed to the whistle. */
     private static final Map<java.util.UUID, Integer> progress = new HashMap<>();
 
+    /** The Wardens each player had in range on its last call, so one player's sweep keeps another's. */
+    private static final Map<java.util.UUID, Set<java.util.UUID>> nearbyByPlayer = new HashMap<>();
+
     /** Called every tick while a player plays the whistle. */
     public static void tickTaming(Player player, Level level) {
         // Find nearby Wardens
@@ -42,8 +45,9 @@ public class TamingHelper {
         // rescanning the entity list.
         for (Warden w : nearby) nearbyIds.add(w.m_20148_());
 
-        // Remove stale progress
-        progress.keySet().removeIf(id -> !nearbyIds.contains(id));
+        // Remove stale progress: Wardens that no player had in range on its last call
+        nearbyByPlayer.put(player.m_20148_(), nearbyIds);
+        progress.keySet().removeIf(id -> nearbyByPlayer.values().stream().noneMatch(ids -> ids.contains(id)));
 
         // Increment progress and tame when ready
         for (Warden warden : nearby) {
