@@ -90,6 +90,10 @@ class WhistleTest {
 
         tick(level, 5);
         assertEquals(1, level.playedSounds().size());
+        player.stopUsingItem();
+        ModItems.WARDEN_WHISTLE.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        tick(level, 11);
+        assertEquals(2, level.playedSounds().size());
         player.releaseUsingItem();
         assertFalse(stack.m_41784_().m_128471_("whistlePlaying"));
 

@@ -51,7 +51,7 @@ public class WhistleItem extends Item implements GeoItem {
 
     /**
      * Kept on the stack so the sound and animation start once per use rather than every tick. It
-     * is cleared on release.
+     * is cleared when a use starts and on release.
      */
     private static final String TAG_PLAYING = "whistlePlaying";
 
@@ -70,7 +70,9 @@ public class WhistleItem extends Item implements GeoItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        // Start using the whistle; its effects are handled per tick
+        // Start using the whistle; its effects are handled per tick. A use that ended without a
+        // release left the playing flag set, so each use starts with it cleared.
+        if (!level.f_46443_) player.m_21120_(hand).m_41784_().m_128379_(TAG_PLAYING, false);
         player.m_6672_(hand);
         return InteractionResultHolder.m_19096_(player.m_21120_(hand));
     }
