@@ -8,7 +8,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -26,10 +25,10 @@ public class TamingHelper {
     private static final int WARDEN_RANGE = 20;
 
     /** Tracks how many ticks each Warden has been exposed to the whistle. */
-    private static final Map<java.util.UUID, Integer> progress = new HashMap<>();
+    private static final Map<UUID, Integer> progress = new HashMap<>();
 
     /** The Wardens each player had in range on its last call, so one player's sweep keeps another's. */
-    private static final Map<java.util.UUID, Set<java.util.UUID>> nearbyByPlayer = new HashMap<>();
+    private static final Map<UUID, Set<UUID>> nearbyByPlayer = new HashMap<>();
 
     /** Called every tick while a player plays the whistle. */
     public static void tickTaming(Player player, Level level) {
@@ -40,7 +39,7 @@ public class TamingHelper {
         );
 
         // Build a set of currently nearby Warden UUIDs
-        Set<java.util.UUID> nearbyIds = new HashSet<>();
+        Set<UUID> nearbyIds = new HashSet<>();
         // The id set lets the stale-progress sweep below check each tracked Warden without
         // rescanning the entity list.
         for (Warden w : nearby) nearbyIds.add(w.m_20148_());
@@ -51,7 +50,7 @@ public class TamingHelper {
 
         // Increment progress and tame when ready
         for (Warden warden : nearby) {
-            java.util.UUID id = warden.m_20148_();
+            UUID id = warden.m_20148_();
             // Progress grows by one per call, not per distinct game tick, so two players whistling
             // at the same Warden both add to one counter. A Warden that leaves range was just
             // dropped, so it restarts from 1.
@@ -83,7 +82,7 @@ public class TamingHelper {
         // stays vanilla.
         if (!(level instanceof ServerLevel serverLevel)) return;
 
-        TameableWarden tamed = (TameableWarden) ((EntityType) ModEntities.TAMEABLE_WARDEN.get()).m_20615_(serverLevel);
+        TameableWarden tamed = ModEntities.TAMEABLE_WARDEN.get().m_20615_(serverLevel);
         // If creation yields null, the vanilla Warden is left in place.
         if (tamed == null) return;
 
