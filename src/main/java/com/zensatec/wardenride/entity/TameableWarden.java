@@ -489,9 +489,8 @@ public class TameableWarden extends Monster implements GeoAnimatable, PlayerRide
                         // wallNormal was fixed when the climb began, as the reverse of the look
                         // direction at that moment. The launch goes straight back from the wall
                         // even if the rider has since turned.
-                        Vec3 n = this.wallNormal;
-                        this.velX = n.m_7096_() * 0.60;
-                        this.velZ = n.m_7094_() * 0.60;
+                        this.velX = this.wallNormal.m_7096_() * 0.60;
+                        this.velZ = this.wallNormal.m_7094_() * 0.60;
 
                         this.m_20334_(this.velX, this.velocityY, this.velZ);
                         this.setIsClimbing(false);
@@ -507,7 +506,7 @@ public class TameableWarden extends Monster implements GeoAnimatable, PlayerRide
             if (rider != null) {
                 Vec3 look = this.m_20154_();
                 this.mantleDir       = new Vec3(look.m_7096_(), 0, look.m_7094_()).m_82541_();
-                this.mantleTicksLeft = 8;
+                this.mantleTicksLeft = MANTLE_DURATION;
             }
             return;
         }
