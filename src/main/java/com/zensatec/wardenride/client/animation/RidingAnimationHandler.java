@@ -1,5 +1,7 @@
 package com.zensatec.wardenride.client.animation;
 
+import com.zensatec.wardenride.entity.TameableWarden;
+
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 import dev.kosmx.playerAnim.api.layered.KeyframeAnimationPlayer;
 import dev.kosmx.playerAnim.api.layered.ModifierLayer;
@@ -60,7 +62,7 @@ public class RidingAnimationHandler {
     public static void startRiding(AbstractClientPlayer player) {
         // Clearing the cached state makes idle apply even if 0 was already the recorded state.
         currentState.remove(player); // force refresh
-        updateRiding(player, 0, 0);
+        updateRiding(player, TameableWarden.MS_IDLE, TameableWarden.AS_NONE);
     }
 
     // movementState: 0=idle, 1=walk, 2=jump, 3=airborne, 4=land, 5=climb, 6=walljump
@@ -70,7 +72,7 @@ public class RidingAnimationHandler {
         if (layer == null) return;
 
         // Combine states — attack overrides movement
-        int state = attackState != 0 ? 1000 + attackState : movementState;
+        int state = attackState != TameableWarden.AS_NONE ? 1000 + attackState : movementState;
         Integer current = currentState.get(player);
         // An unchanged state returns early, so the running animation keeps its progress.
         if (current != null && current == state) return;
@@ -86,12 +88,12 @@ public class RidingAnimationHandler {
             // Unknown attack codes, such as 1005, fall through to the movement animation. Unknown
             // movement codes play idle.
             default -> switch (movementState) {
-                case 1 -> ANIM_WALK;
-                case 2 -> ANIM_JUMP;
-                case 3 -> ANIM_AIRBORNE;
-                case 4 -> ANIM_LAND;
-                case 5 -> ANIM_CLIMB;
-                case 6 -> ANIM_WALLJUMP;
+                case TameableWarden.MS_WALK -> ANIM_WALK;
+                case TameableWarden.MS_JUMP -> ANIM_JUMP;
+                case TameableWarden.MS_AIRBORNE -> ANIM_AIRBORNE;
+                case TameableWarden.MS_LAND -> ANIM_LAND;
+                case TameableWarden.MS_CLIMB -> ANIM_CLIMB;
+                case TameableWarden.MS_WALLJUMP -> ANIM_WALLJUMP;
                 default -> ANIM_IDLE;
             };
         };
