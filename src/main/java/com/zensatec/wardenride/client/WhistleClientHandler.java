@@ -2,6 +2,7 @@ package com.zensatec.wardenride.client;
 
 import com.zensatec.wardenride.client.animation.WhistleAnimationHandler;
 import com.zensatec.wardenride.client.sound.WhistleLoopingSound;
+import com.zensatec.wardenride.item.WhistleItem;
 import com.zensatec.wardenride.sound.ModSounds;
 
 import net.minecraft.client.Minecraft;
@@ -32,7 +33,7 @@ public class WhistleClientHandler {
 
         // Check for nearby Warden
         boolean wardenNearby = !player.m_9236_().m_45976_(Warden.class,
-                player.m_20191_().m_82400_(20.0)).isEmpty();
+                player.m_20191_().m_82400_(WhistleItem.WARDEN_DETECT_RANGE)).isEmpty();
 
         // Use taming sound if Warden is close, ambient otherwise
         SoundEvent sound = wardenNearby

@@ -44,10 +44,10 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class WhistleItem extends Item implements GeoItem {
 
     /** Ticks the player must hold use before the whistle takes effect. */
-    private static final int HOLD_THRESHOLD = 10;
+    public static final int HOLD_THRESHOLD = 10;
 
     /** Range within which the whistle affects Wardens. */
-    private static final int WARDEN_DETECT_RANGE = 20;
+    public static final int WARDEN_DETECT_RANGE = 20;
 
     /**
      * Kept on the stack so the sound and animation start once per use rather than every tick. It

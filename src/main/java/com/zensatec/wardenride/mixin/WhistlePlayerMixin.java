@@ -52,7 +52,7 @@ public class WhistlePlayerMixin<T extends LivingEntity> {
         // Elapsed use ticks: for example 40 - 30 = 10.
         int ticksUsed = useItem.m_41720_().m_8105_(useItem) - player.m_21212_();
         // Ticks 0–9 keep the vanilla pose.
-        if (ticksUsed < 10) return;
+        if (ticksUsed < WhistleItem.HOLD_THRESHOLD) return;
 
         // Driven by ageInTicks, not ticksUsed, so the sway phase does not restart with each use.
         float breathe = Mth.m_14031_(ageInTicks * 0.15f) * 0.04f;
